@@ -13,10 +13,16 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.lanroza.channel.gp.ad.BannerAd;
+import com.lanroza.channel.gp.ad.InterstitialAd;
+import com.lanroza.channel.gp.ad.InterstitialVideoAd;
+import com.lanroza.channel.gp.ad.NativeAd;
+import com.lanroza.channel.gp.ad.SplashAd;
 import com.lanroza.channel.gp.ad.VideoAd;
 import com.lanroza.channel.gp.iap.BillingHelper;
 import com.lanroza.channel.gp.iap.IapListener;
 import com.lanroza.common.ad.AdConfig;
+import com.lanroza.common.ad.AdType;
 import com.lanroza.common.ad.AdUnitBase;
 import com.lanroza.common.ad.ChannelBase;
 import com.lanroza.common.analytics.AnalyticsManager;
@@ -171,9 +177,15 @@ public class GoogleHelper extends ChannelBase implements IAdListener, IapListene
                             adapterClass, status.getDescription(), status.getLatency()));
                 }
 
-                // The rewarded unit is created only after initialization completes, so mAdMap has
-                // no "RewardVideo" entry before then.
+                // The units are created only after initialization completes, so mAdMap has no
+                // entries before then.
+                AdConfig config = AdConfig.getInstance();
+                mAdMap.put(AdType.Splash, new SplashAd(mActivity, config.splashAd, mInstance));
+                mAdMap.put(AdType.Banner, new BannerAd(mActivity, config.bannerAd, mInstance));
                 mAdMap.put("RewardVideo", new VideoAd(mActivity, AdConfig.getInstance().videoAd, mInstance));
+                mAdMap.put(AdType.Interstitial, new InterstitialAd(mActivity, config.interstitialAd, mInstance));
+                mAdMap.put(AdType.Native, new NativeAd(mActivity, config.nativeAd, mInstance));
+                mAdMap.put(AdType.VideoInterstitial, new InterstitialVideoAd(mActivity, config.videoInterstitialAd, mInstance));
             }
         });
     }

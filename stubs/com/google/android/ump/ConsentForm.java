@@ -1,0 +1,8 @@
+package com.google.android.ump;
+
+/** Stand-in for the User Messaging Platform (no registry here serves it), written from this project's callers. */
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}
