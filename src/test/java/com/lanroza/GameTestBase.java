@@ -45,13 +45,8 @@ public abstract class GameTestBase {
         setStatic(AdConfig.class, "mInstance", null);
     }
 
-    /** The activity started and created, its posted work (consent, ad loads) not yet run. */
-    protected static GameActivity start() {
-        return Robolectric.buildActivity(GameActivity.class).setup().get();
-    }
-
     protected static GameActivity launch() {
-        GameActivity activity = start();
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         idle();
         return activity;
     }
