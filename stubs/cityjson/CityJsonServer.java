@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the public IP/city lookup that DeviceUtil.getNetIp asks. It answers GET /cityjson
+ * with the caller's own address and a city from the table below, in the text shape the app parses.
+ * Run: java stubs/cityjson/CityJsonServer.java PORT, and point the app at it with
+ * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT.
+ */
 package cityjson;
 
 import com.sun.net.httpserver.HttpServer;
@@ -7,12 +13,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the public IP/city lookup that DeviceUtil.getNetIp asks. It answers GET /cityjson
- * with the caller's own address and a city from the table below, in the text shape the app parses.
- * Run: java stubs/cityjson/CityJsonServer.java PORT, and point the app at it with
- * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT.
- */
 public class CityJsonServer {
     /** Address prefix, city id, city name: the first matching row wins. */
     private static final String[][] CITIES = {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Play Billing (no registry here serves it). This store never takes payment:
+ * every purchase flow answers USER_CANCELED. Answers are posted to the main looper.
+ */
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing (no registry here serves it). This store never takes payment:
- * every purchase flow answers USER_CANCELED. Answers are posted to the main looper.
- */
 public class BillingClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

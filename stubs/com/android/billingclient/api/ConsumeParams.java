@@ -1,6 +1,6 @@
+/* Stand-in for Google Play Billing (no registry here serves it), written from this project's callers. */
 package com.android.billingclient.api;
 
-/** Stand-in for Google Play Billing (no registry here serves it), written from this project's callers. */
 public class ConsumeParams {
     final String purchaseToken;
 

@@ -1,9 +1,9 @@
-package com.android.billingclient.api;
-
-/**
+/*
  * Stand-in for Google Play Billing (no registry here serves it). This store keeps no catalogue:
  * a product's title and description are its id, and it has no price.
  */
+package com.android.billingclient.api;
+
 public class ProductDetails {
     private final String mProductId;
     private final String mProductType;

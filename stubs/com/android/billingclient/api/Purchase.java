@@ -1,3 +1,4 @@
+/* Stand-in for Google Play Billing (no registry here serves it), written from this project's callers. */
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -6,7 +7,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for Google Play Billing (no registry here serves it), written from this project's callers. */
 public class Purchase {
     private final JSONObject mJson;
 

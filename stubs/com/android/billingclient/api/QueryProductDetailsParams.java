@@ -1,8 +1,8 @@
+/* Stand-in for Google Play Billing (no registry here serves it), written from this project's callers. */
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Stand-in for Google Play Billing (no registry here serves it), written from this project's callers. */
 public class QueryProductDetailsParams {
     final List<Product> products;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the User Messaging Platform (no registry here serves it): the player's consent,
+ * kept in the app's SharedPreferences so that it holds on the next launch.
+ */
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the User Messaging Platform (no registry here serves it): the player's consent,
- * kept in the app's SharedPreferences so that it holds on the next launch.
- */
 public class ConsentInformation {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String KEY_CONSENT = "consent_given";

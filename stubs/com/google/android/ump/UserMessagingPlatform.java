@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the User Messaging Platform (no registry here serves it). The consent form, when
+ * consent is still needed, plays the player giving it.
+ */
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 
-/**
- * Stand-in for the User Messaging Platform (no registry here serves it). The consent form, when
- * consent is still needed, plays the player giving it.
- */
 public class UserMessagingPlatform {
     public static ConsentInformation getConsentInformation(Context context) {
         return new ConsentInformation(context.getApplicationContext());

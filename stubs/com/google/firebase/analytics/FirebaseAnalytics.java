@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Firebase Analytics (no registry here serves it): each event or user property is
+ * written as one Logcat line under the tag FirebaseAnalytics, which is what the real one would send.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.util.Log;
 
 import java.util.TreeSet;
 
-/**
- * Stand-in for Firebase Analytics (no registry here serves it): each event or user property is
- * written as one Logcat line under the tag FirebaseAnalytics, which is what the real one would send.
- */
 public class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
 

@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 public abstract class AdListener {
     public void onAdClicked() {}
     public void onAdClosed() {}

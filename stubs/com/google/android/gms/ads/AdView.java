@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (no registry here serves it): a banner view that loads for any
+ * non-blank unit id and reports one impression per load once it is visible.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for Google Mobile Ads (no registry here serves it): a banner view that loads for any
- * non-blank unit id and reports one impression per load once it is visible.
- */
 public class AdView extends View {
     private String mAdUnitId;
     private AdSize mAdSize;

@@ -1,12 +1,11 @@
-package com.google.android.gms.ads;
-
-
-import java.util.function.Supplier;
-
-/**
+/*
  * Stand-in for Google Mobile Ads (no registry here serves it): what its interstitial, app open and
  * rewarded stand-ins share. A show plays the player seeing the ad and closing it; an ad shows once.
  */
+package com.google.android.gms.ads;
+
+import java.util.function.Supplier;
+
 public abstract class FullScreenAd {
     private FullScreenContentCallback mCallback;
     private boolean mShown;

@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.util.Collections;
 
-/** Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 public class MobileAds {
     /** The one adapter this stand-in has: itself. */
     static final String ADAPTER = MobileAds.class.getName();

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 package com.google.android.gms.ads;
 
 import java.util.List;
 
-/** Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 public class RequestConfiguration {
     private final List<String> mTestDeviceIds;
 

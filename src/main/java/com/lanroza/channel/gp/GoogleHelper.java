@@ -48,8 +48,8 @@ public class GoogleHelper extends ChannelBase implements IAdListener, IapListene
     private ConsentInformation consentInformation;
 
     /**
-     * initAd gives mInstance to VideoAd as its listener, so constructing another GoogleHelper
-     * redirects that unit's callbacks.
+     * initAd gives mInstance to every ad unit as its listener, so constructing another GoogleHelper
+     * redirects those units' callbacks.
      */
     public GoogleHelper() {
         mInstance = this;

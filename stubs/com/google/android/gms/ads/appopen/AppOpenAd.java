@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 
-/** Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 public class AppOpenAd extends FullScreenAd {
     public static void load(Context context, String unitId, AdRequest request, AppOpenAdLoadCallback callback) {
         answer(unitId, callback, AppOpenAd::new);

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 package com.google.android.gms.ads.initialization;
 
 import java.util.Map;
 
-/** Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 public class InitializationStatus {
     private final Map<String, AdapterStatus> mStatusMap;
 

@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 package com.google.android.gms.ads.rewarded;
 
-/** Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 public class RewardItem {
     private final int mAmount;
     private final String mType;

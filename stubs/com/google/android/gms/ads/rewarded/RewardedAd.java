@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-/** Stand-in for Google Mobile Ads (no registry here serves it), written from this project's callers. */
 public class RewardedAd extends FullScreenAd {
     private final String mUnitId;
 
