@@ -55,6 +55,12 @@ public class AdView extends View {
         }, () -> this);
     }
 
+    /** Drops the loaded ad and the listener; the view shows nothing more. */
+    public void destroy() {
+        mLoaded = false;
+        mAdListener = new AdListener() {};
+    }
+
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);

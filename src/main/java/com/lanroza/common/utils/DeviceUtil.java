@@ -230,8 +230,8 @@ public class DeviceUtil {
     private static String getMacAddress() {
         // Reads only the first line of the wlan0 address file and returns null on I/O failure.
         String macSerial;
-        try {
-            macSerial = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+            macSerial = reader.readLine();
         } catch (IOException ex) {
             ex.printStackTrace();
             macSerial = null;
@@ -372,6 +372,8 @@ public class DeviceUtil {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
     public static String getIp() { return mIp; }

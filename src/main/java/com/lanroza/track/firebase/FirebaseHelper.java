@@ -61,8 +61,8 @@ public class FirebaseHelper implements ITrackSystem {
                     for (Iterator<String> iter = obj.keys(); iter.hasNext();) {
                         String key = iter.next();
                         Object value = obj.get(key);
-                        // Other value types are left out of the bundle, including the Double that
-                        // org.json produces for decimals, as well as nested objects and arrays.
+                        // Other value types, such as nested objects and arrays, are left out of
+                        // the bundle.
                         if(value instanceof  Integer){
                             bundle.putInt(key, (Integer)value);
                         }
@@ -74,6 +74,9 @@ public class FirebaseHelper implements ITrackSystem {
                         }
                         else if(value instanceof Float){
                             bundle.putFloat(key, (Float)value);
+                        }
+                        else if(value instanceof Double){
+                            bundle.putDouble(key, (Double)value);
                         }
                     }
                 }

@@ -39,6 +39,7 @@ public class BannerAd extends AdUnitBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBannerView != null) mBannerView.destroy();
     }
 
     @Override
@@ -142,8 +143,9 @@ public class BannerAd extends AdUnitBase {
                         + mBannerView.getResponseInfo().getMediationAdapterClassName());
                 mIsReady = true;
                 mIsLoading = false;
-                // A banner that finishes loading after remove() stays hidden.
-                mBannerView.setVisibility(mShow ? View.VISIBLE : View.GONE);
+                // A banner that finishes loading after remove(), or while the unit is disabled,
+                // stays hidden.
+                mBannerView.setVisibility(mShow && enable() ? View.VISIBLE : View.GONE);
                 mListener.onAdReady("Banner");
             }
 
