@@ -51,20 +51,20 @@ public class AppUtil {
      * with a newline.
      */
     public static String getHashKey(Context context) {
-        String something = null;
+        String keyHash = null;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                Log.d("KeyHash:", something);
+                keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                Log.d("KeyHash:", keyHash);
             }
 
         } catch (Exception e) {
             Log.e("KeyHash:", e.toString());
         }
-        return something;
+        return keyHash;
 
     }
 
