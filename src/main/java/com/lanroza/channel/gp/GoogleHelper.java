@@ -134,7 +134,7 @@ public class GoogleHelper extends ChannelBase implements IAdListener, IapListene
     @Override
     public void onDestroy() {
         // Each unit is destroyed, but the entries stay in mAdMap.
-        for (java.util.Map.Entry<String, AdUnitBase> entry : mAdMap.entrySet()) {
+        for (Map.Entry<String, AdUnitBase> entry : mAdMap.entrySet()) {
             entry.getValue().onDestroy();
         }
     }

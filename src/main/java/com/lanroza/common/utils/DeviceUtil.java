@@ -44,7 +44,7 @@ public class DeviceUtil {
     //Rooted
     public static boolean checkRootMethod1() {
         // Builds signed with test keys count as rooted.
-        String buildTags = android.os.Build.TAGS;
+        String buildTags = Build.TAGS;
         return buildTags != null && buildTags.contains("test-keys");
     }
 
@@ -126,7 +126,6 @@ public class DeviceUtil {
      * any other slot id uses mImei1 as its cache.
      */
     public static String getIMEI(Context context, int slotId) {
-        String imei = "";
         if(Build.VERSION.SDK_INT>28){
             return "";
         }
@@ -176,7 +175,7 @@ public class DeviceUtil {
                 Log.e(TAG,"getIMEI error : "+e.getMessage());
             }
         }
-        return imei;
+        return "";
     }
 
     //MAC
@@ -248,7 +247,7 @@ public class DeviceUtil {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.e(TAG,"没有权限获取 imei");
         }
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mac=getMacDefault(context);
             if (mac != null) {
                 Log.d(TAG,"android 5.0以前的方式获取mac "+mac);
@@ -262,7 +261,7 @@ public class DeviceUtil {
                     return mac;
                 }
             }
-        } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mac= getMacAddress();
             if (mac != null) {
                 Log.d(TAG,"android 6~7 的方式获取的mac "+mac);

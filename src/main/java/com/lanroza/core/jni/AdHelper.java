@@ -31,16 +31,15 @@ public class AdHelper {
     private interface IRunOnUiThreadCallback{
         void invoke();
     }
-    // Does nothing when onCreate has not stored an activity. The Thread is only used as a
-    // Runnable, so its body runs on the UI thread.
+    // Does nothing when onCreate has not stored an activity.
     private static void RunOnUiThread(IRunOnUiThreadCallback callback){
         if(mActivity == null) return;
 
-        mActivity.runOnUiThread(new Thread(() -> {
+        mActivity.runOnUiThread(() -> {
             if(callback != null){
                 callback.invoke();
             }
-        }));
+        });
     }
 
 
