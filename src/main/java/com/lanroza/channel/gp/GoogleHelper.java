@@ -182,7 +182,7 @@ public class GoogleHelper extends ChannelBase implements IAdListener, IapListene
                 AdConfig config = AdConfig.getInstance();
                 mAdMap.put(AdType.Splash, new SplashAd(mActivity, config.splashAd, mInstance));
                 mAdMap.put(AdType.Banner, new BannerAd(mActivity, config.bannerAd, mInstance));
-                mAdMap.put("RewardVideo", new VideoAd(mActivity, AdConfig.getInstance().videoAd, mInstance));
+                mAdMap.put(AdType.RewardVideo, new VideoAd(mActivity, config.videoAd, mInstance));
                 mAdMap.put(AdType.Interstitial, new InterstitialAd(mActivity, config.interstitialAd, mInstance));
                 mAdMap.put(AdType.Native, new NativeAd(mActivity, config.nativeAd, mInstance));
                 mAdMap.put(AdType.VideoInterstitial, new InterstitialVideoAd(mActivity, config.videoInterstitialAd, mInstance));

@@ -92,7 +92,7 @@ public class DeviceUtil {
      */
     public static String getIMEI(Context context){
         Log.e(TAG,"SDK_INT imei:"+Build.VERSION.SDK_INT);
-        if(Build.VERSION.SDK_INT>28){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
             return "";
         }
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -126,7 +126,7 @@ public class DeviceUtil {
      * any other slot id uses mImei1 as its cache.
      */
     public static String getIMEI(Context context, int slotId) {
-        if(Build.VERSION.SDK_INT>28){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
             return "";
         }
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
